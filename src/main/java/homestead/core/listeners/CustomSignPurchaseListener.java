@@ -4,7 +4,7 @@ import homestead.Plugin;
 import homestead.core.ChunksManager;
 import homestead.core.SubAreasManager;
 import homestead.core.sessions.RegionEditSession;
-import homestead.core.types.Region;
+import homestead.core.structures.Region;
 import homestead.core.types.Rent;
 import homestead.core.types.SubArea;
 import homestead.utils.formatters.Formatters;

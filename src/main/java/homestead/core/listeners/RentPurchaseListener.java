@@ -2,7 +2,7 @@ package homestead.core.listeners;
 
 import homestead.Plugin;
 import homestead.core.RegionsManager;
-import homestead.core.types.Region;
+import homestead.core.structures.Region;
 import homestead.core.types.Rent;
 import homestead.utils.formatters.Formatters;
 import homestead.utils.others.DateUtils;
