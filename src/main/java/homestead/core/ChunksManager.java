@@ -13,22 +13,22 @@ import org.bukkit.Chunk;
  */
 public class ChunksManager {
 
-    private static final Map<String, UUID> claims = new HashMap<>();
+	private static final Map<String, UUID> claims = new HashMap<>();
 
-    public static void claimChunk(UUID regionId, Chunk chunk) {
-        claims.put(key(chunk), regionId);
-    }
+	public static void claimChunk(UUID regionId, Chunk chunk) {
+		claims.put(key(chunk), regionId);
+	}
 
-    public static boolean isChunkClaimed(Chunk chunk) {
-        return claims.containsKey(key(chunk));
-    }
+	public static boolean isChunkClaimed(Chunk chunk) {
+		return claims.containsKey(key(chunk));
+	}
 
-    public static Region getChunksRegion(Chunk chunk) {
-        UUID regionId = claims.get(key(chunk));
-        return regionId == null ? null : RegionsManager.getRegion(regionId);
-    }
+	public static Region getChunksRegion(Chunk chunk) {
+		UUID regionId = claims.get(key(chunk));
+		return regionId == null ? null : RegionsManager.getRegion(regionId);
+	}
 
-    private static String key(Chunk chunk) {
-        return chunk.getWorld().getName() + "," + chunk.getX() + "," + chunk.getZ();
-    }
+	private static String key(Chunk chunk) {
+		return chunk.getWorld().getName() + "," + chunk.getX() + "," + chunk.getZ();
+	}
 }

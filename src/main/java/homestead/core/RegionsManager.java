@@ -15,35 +15,35 @@ import org.bukkit.entity.Player;
  */
 public class RegionsManager {
 
-    private static final Map<UUID, Region> regions = new HashMap<>();
+	private static final Map<UUID, Region> regions = new HashMap<>();
 
-    public static Region createRegion(String name, Player owner) {
-        Region region = new Region(name, owner);
-        regions.put(region.getId(), region);
-        return region;
-    }
+	public static Region createRegion(String name, Player owner) {
+		Region region = new Region(name, owner);
+		regions.put(region.getId(), region);
+		return region;
+	}
 
-    public static Region getRegion(UUID id) {
-        return regions.get(id);
-    }
+	public static Region getRegion(UUID id) {
+		return regions.get(id);
+	}
 
-    public static Region findRegion(String name) {
-        return regions.values().stream().filter(region -> region.getName().equalsIgnoreCase(name)).findFirst().orElse(null);
-    }
+	public static Region findRegion(String name) {
+		return regions.values().stream().filter(region -> region.getName().equalsIgnoreCase(name)).findFirst().orElse(null);
+	}
 
-    public static List<Region> getRegionsOwnedByPlayer(OfflinePlayer player) {
-        return regions.values().stream().filter(region -> region.getOwnerId().equals(player.getUniqueId())).toList();
-    }
+	public static List<Region> getRegionsOwnedByPlayer(OfflinePlayer player) {
+		return regions.values().stream().filter(region -> region.getOwnerId().equals(player.getUniqueId())).toList();
+	}
 
-    public static long getMemberFlags(UUID regionId, OfflinePlayer player) {
-        return getRegion(regionId).getMember(player).getFlags();
-    }
+	public static long getMemberFlags(UUID regionId, OfflinePlayer player) {
+		return getRegion(regionId).getMember(player).getFlags();
+	}
 
-    public static void setMemberFlags(UUID regionId, OfflinePlayer player, long flags) {
-        getRegion(regionId).getMember(player).setFlags(flags);
-    }
+	public static void setMemberFlags(UUID regionId, OfflinePlayer player, long flags) {
+		getRegion(regionId).getMember(player).setFlags(flags);
+	}
 
-    public static void removeMember(UUID regionId, OfflinePlayer player) {
-        getRegion(regionId).removeMember(player);
-    }
+	public static void removeMember(UUID regionId, OfflinePlayer player) {
+		getRegion(regionId).removeMember(player);
+	}
 }

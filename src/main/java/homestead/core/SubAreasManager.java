@@ -13,13 +13,13 @@ import org.bukkit.Location;
  */
 public class SubAreasManager {
 
-    private static final List<SubArea> subAreas = new ArrayList<>();
+	private static final List<SubArea> subAreas = new ArrayList<>();
 
-    public static SubArea getSubArea(UUID id) {
-        return subAreas.stream().filter(subArea -> subArea.getId().equals(id)).findFirst().orElse(null);
-    }
+	public static SubArea getSubArea(UUID id) {
+		return subAreas.stream().filter(subArea -> subArea.getId().equals(id)).findFirst().orElse(null);
+	}
 
-    public static SubArea getSubAreaByLocation(Location location) {
-        return subAreas.stream().filter(subArea -> subArea.contains(location)).findFirst().orElse(null);
-    }
+	public static SubArea getSubAreaByLocation(Location location) {
+		return subAreas.stream().filter(subArea -> subArea.contains(location)).findFirst().orElse(null);
+	}
 }

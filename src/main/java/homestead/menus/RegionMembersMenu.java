@@ -19,31 +19,31 @@ import org.bukkit.inventory.ItemStack;
  */
 public class RegionMembersMenu {
 
-    public RegionMembersMenu(Player player, Region region, boolean isOperator) {
+	public RegionMembersMenu(Player player, Region region, boolean isOperator) {
 
-        List<ItemStack> items = new ArrayList<>();
-        // Click indexes refer to this list, captured when the menu opens.
-        List<SerializableMember> members = region.getMembers();
-        for (SerializableMember member : members) {
-            Map<String, String> replacements = new HashMap<>();
-            replacements.put("{member-name}", member.getBukkitOfflinePlayer().getName());
-            replacements.put("{member-flags}", member.getEnabledFlags(true, true));
-            items.add(GUIUtils.getItem("list-member", replacements));
-        }
+		List<ItemStack> items = new ArrayList<>();
+		// Click indexes refer to this list, captured when the menu opens.
+		List<SerializableMember> members = region.getMembers();
+		for (SerializableMember member : members) {
+			Map<String, String> replacements = new HashMap<>();
+			replacements.put("{member-name}", member.getBukkitOfflinePlayer().getName());
+			replacements.put("{member-flags}", member.getEnabledFlags(true, true));
+			items.add(GUIUtils.getItem("list-member", replacements));
+		}
 
-        MenuPagination gui = new MenuPagination(
-                GUIUtils.getTitle("region-members", isOperator),
-                36,
-                GUIUtils.getNextPageButton(), GUIUtils.getPreviousPageButton(), items,
-                (clickedPlayer, event) -> {
-                    new RegionManagePlayersMenu(player, region, isOperator);
-                },
-                (clickedPlayer, context) -> {
-                    if (!context.getEvent().isLeftClick()) return;
-                    new MemberFlagsMenu(player, region, members.get(context.getIndex()).getBukkitOfflinePlayer(), isOperator);
-                }
-        );
-        gui.open(player, GUIUtils.getEmptySlot());
-    }
+		MenuPagination gui = new MenuPagination(
+				GUIUtils.getTitle("region-members", isOperator),
+				36,
+				GUIUtils.getNextPageButton(), GUIUtils.getPreviousPageButton(), items,
+				(clickedPlayer, event) -> {
+					new RegionManagePlayersMenu(player, region, isOperator);
+				},
+				(clickedPlayer, context) -> {
+					if (!context.getEvent().isLeftClick()) return;
+					new MemberFlagsMenu(player, region, members.get(context.getIndex()).getBukkitOfflinePlayer(), isOperator);
+				}
+		);
+		gui.open(player, GUIUtils.getEmptySlot());
+	}
 
 }

@@ -12,20 +12,20 @@ import org.bukkit.entity.Player;
  */
 public class RegionMenu {
 
-    public RegionMenu(Player player, Region region, boolean isOperator) {
-        Menu gui = new Menu(GUIUtils.getTitle("region", isOperator).replace("{region}", region.getName()), 27);
+	public RegionMenu(Player player, Region region, boolean isOperator) {
+		Menu gui = new Menu(GUIUtils.getTitle("region", isOperator).replace("{region}", region.getName()), 27);
 
-        gui.addItem(11, GUIUtils.getItem("region-flags"), (clickedPlayer, event) -> {
-            if(!event.isLeftClick()) return;
-            new RegionFlagsMenu(player, region, isOperator);
-        });
+		gui.addItem(11, GUIUtils.getItem("region-flags"), (clickedPlayer, event) -> {
+			if(!event.isLeftClick()) return;
+			new RegionFlagsMenu(player, region, isOperator);
+		});
 
-        gui.addItem(15, GUIUtils.getItem("region-manage-players"), (clickedPlayer, event) -> {
-            if(!event.isLeftClick()) return;
-            new RegionManagePlayersMenu(player, region, isOperator);
-        });
+		gui.addItem(15, GUIUtils.getItem("region-manage-players"), (clickedPlayer, event) -> {
+			if(!event.isLeftClick()) return;
+			new RegionManagePlayersMenu(player, region, isOperator);
+		});
 
-        gui.open(player, GUIUtils.getEmptySlot());
-    }
+		gui.open(player, GUIUtils.getEmptySlot());
+	}
 
 }

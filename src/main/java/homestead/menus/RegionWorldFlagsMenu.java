@@ -9,8 +9,8 @@ import org.bukkit.entity.Player;
  */
 public class RegionWorldFlagsMenu extends RegionPlayerFlagsMenu {
 
-    public RegionWorldFlagsMenu(Player player, Region region, boolean isOperator) {
-        super(player, region, isOperator, true);
-    }
+	public RegionWorldFlagsMenu(Player player, Region region, boolean isOperator) {
+		super(player, region, isOperator, true);
+	}
 
 }

@@ -9,21 +9,21 @@ import java.util.Map;
  */
 public class WorldFlags {
 
-    private static final Map<String, Long> FLAGS = new LinkedHashMap<>();
+	private static final Map<String, Long> FLAGS = new LinkedHashMap<>();
 
-    static {
-        FLAGS.put("PVP", 1L);
-        FLAGS.put("FIRE_SPREAD", 2L);
-        FLAGS.put("EXPLOSIONS", 4L);
-        FLAGS.put("MOB_SPAWNING", 8L);
-    }
+	static {
+		FLAGS.put("PVP", 1L);
+		FLAGS.put("FIRE_SPREAD", 2L);
+		FLAGS.put("EXPLOSIONS", 4L);
+		FLAGS.put("MOB_SPAWNING", 8L);
+	}
 
-    /** The flag names, by bit or, when sorted, in alphabetical (menu) order. */
-    public static List<String> getFlags(boolean sorted) {
-        return FlagsCalculator.getFlags(FLAGS, sorted);
-    }
+	/** The flag names, by bit or, when sorted, in alphabetical (menu) order. */
+	public static List<String> getFlags(boolean sorted) {
+		return FlagsCalculator.getFlags(FLAGS, sorted);
+	}
 
-    public static long valueOf(String flag, boolean ignoreCase) {
-        return FlagsCalculator.valueOf(FLAGS, flag, ignoreCase);
-    }
+	public static long valueOf(String flag, boolean ignoreCase) {
+		return FlagsCalculator.valueOf(FLAGS, flag, ignoreCase);
+	}
 }

@@ -17,29 +17,29 @@ import org.bukkit.inventory.ItemStack;
  */
 public class Menu {
 
-    /** The menu that each player has opened last, by the player's id. */
-    static final Map<UUID, Menu> openMenus = new HashMap<>();
+	/** The menu that each player has opened last, by the player's id. */
+	static final Map<UUID, Menu> openMenus = new HashMap<>();
 
-    final Inventory inventory;
-    final Map<Integer, BiConsumer<Player, InventoryClickEvent>> handlers = new HashMap<>();
+	final Inventory inventory;
+	final Map<Integer, BiConsumer<Player, InventoryClickEvent>> handlers = new HashMap<>();
 
-    public Menu(String title, int size) {
-        inventory = Bukkit.createInventory(null, size, title);
-    }
+	public Menu(String title, int size) {
+		inventory = Bukkit.createInventory(null, size, title);
+	}
 
-    public void addItem(int slot, ItemStack item, BiConsumer<Player, InventoryClickEvent> handler) {
-        inventory.setItem(slot, item);
-        handlers.put(slot, handler);
-    }
+	public void addItem(int slot, ItemStack item, BiConsumer<Player, InventoryClickEvent> handler) {
+		inventory.setItem(slot, item);
+		handlers.put(slot, handler);
+	}
 
-    /** Fills the slots that hold no item with the empty-slot item and shows the menu. */
-    public void open(Player player, ItemStack emptySlot) {
-        for (int slot = 0; slot < inventory.getSize(); slot++) {
-            if (inventory.getItem(slot) == null) {
-                inventory.setItem(slot, emptySlot);
-            }
-        }
-        player.openInventory(inventory);
-        openMenus.put(player.getUniqueId(), this);
-    }
+	/** Fills the slots that hold no item with the empty-slot item and shows the menu. */
+	public void open(Player player, ItemStack emptySlot) {
+		for (int slot = 0; slot < inventory.getSize(); slot++) {
+			if (inventory.getItem(slot) == null) {
+				inventory.setItem(slot, emptySlot);
+			}
+		}
+		player.openInventory(inventory);
+		openMenus.put(player.getUniqueId(), this);
+	}
 }

@@ -12,15 +12,15 @@ import org.bukkit.event.inventory.InventoryClickEvent;
  */
 public class MenuListener implements Listener {
 
-    @EventHandler
-    public void onInventoryClick(InventoryClickEvent event) {
-        Player player = (Player) event.getWhoClicked();
-        Menu menu = Menu.openMenus.get(player.getUniqueId());
-        if (menu == null || event.getInventory() != menu.inventory) return;
+	@EventHandler
+	public void onInventoryClick(InventoryClickEvent event) {
+		Player player = (Player) event.getWhoClicked();
+		Menu menu = Menu.openMenus.get(player.getUniqueId());
+		if (menu == null || event.getInventory() != menu.inventory) return;
 
-        // Items never move in a menu.
-        event.setCancelled(true);
-        BiConsumer<Player, InventoryClickEvent> handler = menu.handlers.get(event.getRawSlot());
-        if (handler != null) handler.accept(player, event);
-    }
+		// Items never move in a menu.
+		event.setCancelled(true);
+		BiConsumer<Player, InventoryClickEvent> handler = menu.handlers.get(event.getRawSlot());
+		if (handler != null) handler.accept(player, event);
+	}
 }

@@ -8,19 +8,19 @@ import org.bukkit.Location;
  */
 public class SerializableLocation {
 
-    private final String worldName;
-    private final double x;
-    private final double y;
-    private final double z;
+	private final String worldName;
+	private final double x;
+	private final double y;
+	private final double z;
 
-    public SerializableLocation(Location location) {
-        this.worldName = location.getWorld().getName();
-        this.x = location.getX();
-        this.y = location.getY();
-        this.z = location.getZ();
-    }
+	public SerializableLocation(Location location) {
+		this.worldName = location.getWorld().getName();
+		this.x = location.getX();
+		this.y = location.getY();
+		this.z = location.getZ();
+	}
 
-    public Location getBukkitLocation() {
-        return new Location(Bukkit.getWorld(worldName), x, y, z);
-    }
+	public Location getBukkitLocation() {
+		return new Location(Bukkit.getWorld(worldName), x, y, z);
+	}
 }

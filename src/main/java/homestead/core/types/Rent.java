@@ -7,17 +7,17 @@ import java.util.UUID;
  */
 public class Rent {
 
-    private final UUID renterId;
-    private final double price;
-    private final long endTime;
+	private final UUID renterId;
+	private final double price;
+	private final long endTime;
 
-    public Rent(UUID renterId, double price, long endTime) {
-        this.renterId = renterId;
-        this.price = price;
-        this.endTime = endTime;
-    }
+	public Rent(UUID renterId, double price, long endTime) {
+		this.renterId = renterId;
+		this.price = price;
+		this.endTime = endTime;
+	}
 
-    public boolean isRented() {
-        return System.currentTimeMillis() < endTime;
-    }
+	public boolean isRented() {
+		return System.currentTimeMillis() < endTime;
+	}
 }

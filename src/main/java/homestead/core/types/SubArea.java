@@ -9,35 +9,35 @@ import org.bukkit.Location;
  */
 public class SubArea {
 
-    private final UUID id = UUID.randomUUID();
-    private final UUID regionId;
-    private final Location firstCorner;
-    private final Location secondCorner;
-    private final long flags;
+	private final UUID id = UUID.randomUUID();
+	private final UUID regionId;
+	private final Location firstCorner;
+	private final Location secondCorner;
+	private final long flags;
 
-    public SubArea(UUID regionId, Location firstCorner, Location secondCorner, long flags) {
-        this.regionId = regionId;
-        this.firstCorner = firstCorner;
-        this.secondCorner = secondCorner;
-        this.flags = flags;
-    }
+	public SubArea(UUID regionId, Location firstCorner, Location secondCorner, long flags) {
+		this.regionId = regionId;
+		this.firstCorner = firstCorner;
+		this.secondCorner = secondCorner;
+		this.flags = flags;
+	}
 
-    public UUID getId() {
-        return id;
-    }
+	public UUID getId() {
+		return id;
+	}
 
-    public long getFlags() {
-        return flags;
-    }
+	public long getFlags() {
+		return flags;
+	}
 
-    public boolean contains(Location location) {
-        return location.getWorld().getName().equals(firstCorner.getWorld().getName())
-                && between(location.getX(), firstCorner.getX(), secondCorner.getX())
-                && between(location.getY(), firstCorner.getY(), secondCorner.getY())
-                && between(location.getZ(), firstCorner.getZ(), secondCorner.getZ());
-    }
+	public boolean contains(Location location) {
+		return location.getWorld().getName().equals(firstCorner.getWorld().getName())
+				&& between(location.getX(), firstCorner.getX(), secondCorner.getX())
+				&& between(location.getY(), firstCorner.getY(), secondCorner.getY())
+				&& between(location.getZ(), firstCorner.getZ(), secondCorner.getZ());
+	}
 
-    private static boolean between(double value, double first, double second) {
-        return value >= Math.min(first, second) && value <= Math.max(first, second);
-    }
+	private static boolean between(double value, double first, double second) {
+		return value >= Math.min(first, second) && value <= Math.max(first, second);
+	}
 }

@@ -3,25 +3,25 @@ package org.bukkit;
 /** Stand-in for the server API's Chunk: a world and the chunk's coordinates. */
 public class Chunk {
 
-    private final World world;
-    private final int x;
-    private final int z;
+	private final World world;
+	private final int x;
+	private final int z;
 
-    public Chunk(World world, int x, int z) {
-        this.world = world;
-        this.x = x;
-        this.z = z;
-    }
+	public Chunk(World world, int x, int z) {
+		this.world = world;
+		this.x = x;
+		this.z = z;
+	}
 
-    public World getWorld() {
-        return world;
-    }
+	public World getWorld() {
+		return world;
+	}
 
-    public int getX() {
-        return x;
-    }
+	public int getX() {
+		return x;
+	}
 
-    public int getZ() {
-        return z;
-    }
+	public int getZ() {
+		return z;
+	}
 }

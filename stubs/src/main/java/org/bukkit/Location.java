@@ -3,47 +3,47 @@ package org.bukkit;
 /** Stand-in for the server API's Location: a world and three coordinates. */
 public class Location {
 
-    private final World world;
-    private final double x;
-    private final double y;
-    private final double z;
+	private final World world;
+	private final double x;
+	private final double y;
+	private final double z;
 
-    public Location(World world, double x, double y, double z) {
-        this.world = world;
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
+	public Location(World world, double x, double y, double z) {
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
 
-    public World getWorld() {
-        return world;
-    }
+	public World getWorld() {
+		return world;
+	}
 
-    public double getX() {
-        return x;
-    }
+	public double getX() {
+		return x;
+	}
 
-    public double getY() {
-        return y;
-    }
+	public double getY() {
+		return y;
+	}
 
-    public double getZ() {
-        return z;
-    }
+	public double getZ() {
+		return z;
+	}
 
-    public int getBlockX() {
-        return (int) Math.floor(x);
-    }
+	public int getBlockX() {
+		return (int) Math.floor(x);
+	}
 
-    public int getBlockY() {
-        return (int) Math.floor(y);
-    }
+	public int getBlockY() {
+		return (int) Math.floor(y);
+	}
 
-    public int getBlockZ() {
-        return (int) Math.floor(z);
-    }
+	public int getBlockZ() {
+		return (int) Math.floor(z);
+	}
 
-    public Chunk getChunk() {
-        return new Chunk(world, getBlockX() >> 4, getBlockZ() >> 4);
-    }
+	public Chunk getChunk() {
+		return new Chunk(world, getBlockX() >> 4, getBlockZ() >> 4);
+	}
 }

@@ -11,29 +11,29 @@ import org.bukkit.inventory.ItemStack;
 /** Stand-in for the server API's World: holds its blocks and records and prints what is dropped. */
 public class World {
 
-    private final String name;
-    private final Map<String, Block> blocks = new HashMap<>();
-    private final List<ItemStack> drops = new ArrayList<>();
+	private final String name;
+	private final Map<String, Block> blocks = new HashMap<>();
+	private final List<ItemStack> drops = new ArrayList<>();
 
-    public World(String name) {
-        this.name = name;
-    }
+	public World(String name) {
+		this.name = name;
+	}
 
-    public String getName() {
-        return name;
-    }
+	public String getName() {
+		return name;
+	}
 
-    public Block getBlockAt(int x, int y, int z) {
-        return blocks.computeIfAbsent(x + "," + y + "," + z, key -> new Block(this, x, y, z));
-    }
+	public Block getBlockAt(int x, int y, int z) {
+		return blocks.computeIfAbsent(x + "," + y + "," + z, key -> new Block(this, x, y, z));
+	}
 
-    public void dropItemNaturally(Location location, ItemStack item) {
-        drops.add(item);
-        System.out.println("dropped " + item.getType() + " at " + location.getBlockX() + " " + location.getBlockY() + " " + location.getBlockZ());
-    }
+	public void dropItemNaturally(Location location, ItemStack item) {
+		drops.add(item);
+		System.out.println("dropped " + item.getType() + " at " + location.getBlockX() + " " + location.getBlockY() + " " + location.getBlockZ());
+	}
 
-    /** Stand-in only: everything dropped in this world. */
-    public List<ItemStack> getDrops() {
-        return drops;
-    }
+	/** Stand-in only: everything dropped in this world. */
+	public List<ItemStack> getDrops() {
+		return drops;
+	}
 }

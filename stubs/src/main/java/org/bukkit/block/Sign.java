@@ -9,32 +9,32 @@ import org.bukkit.block.sign.SignSide;
 /** Stand-in for the server API's Sign state: a copy of a sign block's lines that update() writes back. */
 public class Sign {
 
-    private final Block block;
-    private final SignSide front;
+	private final Block block;
+	private final SignSide front;
 
-    public Sign(Block block) {
-        this.block = block;
-        this.front = new SignSide(block.getLines());
-    }
+	public Sign(Block block) {
+		this.block = block;
+		this.front = new SignSide(block.getLines());
+	}
 
-    /** Only the front side is kept; nothing writes the back. */
-    public SignSide getSide(Side side) {
-        return front;
-    }
+	/** Only the front side is kept; nothing writes the back. */
+	public SignSide getSide(Side side) {
+		return front;
+	}
 
-    public void update() {
-        block.setLines(front.getLines());
-    }
+	public void update() {
+		block.setLines(front.getLines());
+	}
 
-    public Material getType() {
-        return block.getType();
-    }
+	public Material getType() {
+		return block.getType();
+	}
 
-    public Chunk getChunk() {
-        return block.getChunk();
-    }
+	public Chunk getChunk() {
+		return block.getChunk();
+	}
 
-    public Location getLocation() {
-        return block.getLocation();
-    }
+	public Location getLocation() {
+		return block.getLocation();
+	}
 }

@@ -3,5 +3,5 @@ package org.bukkit.command;
 /** Stand-in for the server API's CommandSender: who runs a command. */
 public interface CommandSender {
 
-    void sendMessage(String message);
+	void sendMessage(String message);
 }

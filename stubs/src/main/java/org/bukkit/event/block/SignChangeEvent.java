@@ -7,29 +7,29 @@ import org.bukkit.event.Event;
 /** Stand-in for the server API's SignChangeEvent: a player has written a sign's lines. */
 public class SignChangeEvent extends Event {
 
-    private final Block block;
-    private final Player player;
-    private final String[] lines;
+	private final Block block;
+	private final Player player;
+	private final String[] lines;
 
-    public SignChangeEvent(Block block, Player player, String[] lines) {
-        this.block = block;
-        this.player = player;
-        this.lines = lines;
-    }
+	public SignChangeEvent(Block block, Player player, String[] lines) {
+		this.block = block;
+		this.player = player;
+		this.lines = lines;
+	}
 
-    public Block getBlock() {
-        return block;
-    }
+	public Block getBlock() {
+		return block;
+	}
 
-    public Player getPlayer() {
-        return player;
-    }
+	public Player getPlayer() {
+		return player;
+	}
 
-    public String[] getLines() {
-        return lines;
-    }
+	public String[] getLines() {
+		return lines;
+	}
 
-    public void setLine(int index, String line) {
-        lines[index] = line;
-    }
+	public void setLine(int index, String line) {
+		lines[index] = line;
+	}
 }

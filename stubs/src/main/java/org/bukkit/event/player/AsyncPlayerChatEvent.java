@@ -6,19 +6,19 @@ import org.bukkit.event.Event;
 /** Stand-in for the server API's AsyncPlayerChatEvent: a chat line, broadcast unless cancelled. */
 public class AsyncPlayerChatEvent extends Event {
 
-    private final Player player;
-    private final String message;
+	private final Player player;
+	private final String message;
 
-    public AsyncPlayerChatEvent(Player player, String message) {
-        this.player = player;
-        this.message = message;
-    }
+	public AsyncPlayerChatEvent(Player player, String message) {
+		this.player = player;
+		this.message = message;
+	}
 
-    public Player getPlayer() {
-        return player;
-    }
+	public Player getPlayer() {
+		return player;
+	}
 
-    public String getMessage() {
-        return message;
-    }
+	public String getMessage() {
+		return message;
+	}
 }

@@ -7,19 +7,19 @@ import org.bukkit.event.Event;
 /** Stand-in for the server API's PlayerSignOpenEvent: a sign's edit screen is about to open. */
 public class PlayerSignOpenEvent extends Event {
 
-    private final Player player;
-    private final Sign sign;
+	private final Player player;
+	private final Sign sign;
 
-    public PlayerSignOpenEvent(Player player, Sign sign) {
-        this.player = player;
-        this.sign = sign;
-    }
+	public PlayerSignOpenEvent(Player player, Sign sign) {
+		this.player = player;
+		this.sign = sign;
+	}
 
-    public Player getPlayer() {
-        return player;
-    }
+	public Player getPlayer() {
+		return player;
+	}
 
-    public Sign getSign() {
-        return sign;
-    }
+	public Sign getSign() {
+		return sign;
+	}
 }
