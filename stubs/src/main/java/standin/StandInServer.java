@@ -23,6 +23,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerSignOpenEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.dynmap.DynmapCommonAPI;
@@ -112,9 +113,16 @@ public class StandInServer {
 		} else if (action.equals("click")) {
 			call(new InventoryClickEvent(player, player.getOpenInventory(), Integer.parseInt(args[0]), rest.endsWith("right")));
 		} else if (action.equals("use")) {
-			call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR,
-					Arrays.stream(player.getInventory().getContents()).filter(Objects::nonNull).findFirst().orElse(null)));
+			call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, firstItem(player)));
+		} else if (action.equals("give")) {
+			ItemStack item = firstItem(player);
+			player.getInventory().remove(item);
+			Bukkit.getPlayer(rest).getInventory().addItem(item);
 		}
+	}
+
+	private static ItemStack firstItem(Player player) {
+		return Arrays.stream(player.getInventory().getContents()).filter(Objects::nonNull).findFirst().orElse(null);
 	}
 
 	private static Block blockAt(Player player, String[] args) {
