@@ -99,9 +99,7 @@ public class RegionCommand implements CommandExecutor {
 			PlayerUtils.sendMessageFromConfig(player, "commands.regionIdNotFound");
 		} else if (target == null) {
 			PlayerUtils.sendMessageFromConfig(player, "commands.playerNotFound", Map.of("{playername}", playerName));
-		} else if (region.isBanned(target)) {
-			PlayerUtils.sendMessageFromConfig(player, "commands.playerIsBanned", Map.of("{player}", target.getName()));
-		} else if (region.hasMember(target) || region.isInvited(target)) {
+		} else if (region.isBanned(target) || region.hasMember(target) || region.isInvited(target)) {
 			PlayerUtils.sendMessageFromConfig(player, "commands.playerInvitedAlready", Map.of("{player}", target.getName()));
 		} else {
 			region.addPlayerInvite(target);

@@ -3,7 +3,6 @@ package org.bukkit;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.logging.Logger;
 
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
@@ -54,9 +53,5 @@ public final class Bukkit {
 
 	public static Inventory createInventory(Object holder, int size, String title) {
 		return new Inventory(title, size);
-	}
-
-	public static Logger getLogger() {
-		return Logger.getLogger("Server");
 	}
 }

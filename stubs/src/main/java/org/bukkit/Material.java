@@ -2,8 +2,7 @@ package org.bukkit;
 
 /** Stand-in for the server API's Material: the block and item types that the plug-in and its texts name. */
 public enum Material {
-	AIR, STONE, OAK_SIGN, OAK_WALL_SIGN, OAK_HANGING_SIGN, SPRUCE_SIGN, BIRCH_SIGN,
-	BOOK, PAPER, ARROW, BARRIER, NAME_TAG, GRASS_BLOCK, PLAYER_HEAD, GRAY_STAINED_GLASS_PANE;
+	AIR, OAK_SIGN, OAK_WALL_SIGN, BOOK, PAPER, ARROW, BARRIER, NAME_TAG, GRASS_BLOCK, PLAYER_HEAD, GRAY_STAINED_GLASS_PANE;
 
 	public static Material getMaterial(String name) {
 		try {

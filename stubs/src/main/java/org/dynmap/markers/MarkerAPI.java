@@ -14,7 +14,4 @@ public class MarkerAPI {
 		return markerSets.containsKey(id) ? null : markerSets.computeIfAbsent(id, key -> new MarkerSet(id));
 	}
 
-	public MarkerSet getMarkerSet(String id) {
-		return markerSets.get(id);
-	}
 }

@@ -2,5 +2,5 @@ package org.bukkit.event.block;
 
 /** Stand-in for the server API's Action: how a player interacts. */
 public enum Action {
-	LEFT_CLICK_AIR, RIGHT_CLICK_AIR, RIGHT_CLICK_BLOCK
+	RIGHT_CLICK_AIR, RIGHT_CLICK_BLOCK
 }
