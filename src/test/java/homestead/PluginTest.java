@@ -17,8 +17,11 @@ import java.util.List;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.SignChangeEvent;
 import org.bukkit.event.player.PlayerSignOpenEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -108,6 +111,11 @@ class PluginTest {
 			assertEquals(" |  |  | ", sign(4801));
 		}
 		assertEquals(drops + refusals.length, Bukkit.getWorld("world").getDrops().size());
+		Block wall = Bukkit.getWorld("world").getBlockAt(4802, 64, 1);
+		wall.setType(Material.OAK_WALL_SIGN);
+		Bukkit.getPluginManager().callEvent(new SignChangeEvent(wall, Bukkit.getPlayer("Dax"), new String[] {"[Rent]", "Dots", "100", "1d"}));
+		assertEquals(Material.AIR, wall.getType());
+		assertEquals(Material.OAK_SIGN, Bukkit.getWorld("world").getDrops().get(drops + refusals.length).getType());
 
 		File config = new File(Plugin.getInstance().getDataFolder(), "config.yml");
 		File economyOff = File.createTempFile("config", ".yml");

@@ -47,7 +47,7 @@ public class PlayerCommandCooldown {
 				cooldowns.remove(player.getUniqueId());
 			}
 			// Convert to ticks
-		}.runTaskLater(Plugin.getInstance(), (int) Plugin.config.get("commands-cooldown-config.cooldown") / 1000 * 20L);
+		}.runTaskLater(Plugin.getInstance(), (int) Plugin.config.get("commands-cooldown-config.cooldown") * 20L / 1000);
 	}
 
 	/**

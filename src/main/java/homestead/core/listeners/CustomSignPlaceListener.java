@@ -283,9 +283,9 @@ public class CustomSignPlaceListener implements Listener {
 	 *            The placed sign
 	 */
 	private void breakBlock(Player player, Block block) {
-		// The sign drops as an item of its own material before the block is cleared, so the player
-		// gets it back.
-		block.getWorld().dropItemNaturally(block.getLocation(), new ItemStack(block.getType()));
+		// The sign drops as the item of its standing form (a wall sign has no item of its own) before
+		// the block is cleared, so the player gets it back.
+		block.getWorld().dropItemNaturally(block.getLocation(), new ItemStack(Material.getMaterial(block.getType().name().replace("_WALL_", "_"))));
 		block.setType(Material.AIR);
 
 		player.playSound(player, Sound.BLOCK_NOTE_BLOCK_BASS, 500, 1);

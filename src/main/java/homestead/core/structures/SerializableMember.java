@@ -82,9 +82,8 @@ public class SerializableMember {
             // order.
             enabledFlags = ListUtils.getFirstThree(enabledFlags);
             // Underscores are dropped and the name is lowercased, so a flag named A_B shows as
-            // "+ab". The "&e..." suffix is added whenever exactly three remain, including when
-            // there were only three flags.
-            return enabledFlags.stream().map(flag -> "+" + flag.replace("_", "").toLowerCase()).collect(Collectors.joining(" ")) + (enabledFlags.size() == 3 ? "&e..." : "");
+            // "+ab". The "&e..." suffix is added only when more than three flags are enabled.
+            return enabledFlags.stream().map(flag -> "+" + flag.replace("_", "").toLowerCase()).collect(Collectors.joining(" ")) + (PlayerFlags.getEnabled(this.flags).size() > 3 ? "&e..." : "");
         }
 
         return enabledFlags.stream().map(flag -> "+" + flag.replace("_", "").toLowerCase()).collect(Collectors.joining(" "));
@@ -103,7 +102,7 @@ public class SerializableMember {
         if(limited) {
             disabledFlags = ListUtils.getFirstThree(disabledFlags);
             // Same formatting as the enabled list, but each flag gets a "-" prefix instead of "+".
-            return disabledFlags.stream().map(flag -> "-" + flag.replace("_", "").toLowerCase()).collect(Collectors.joining(" ")) + (disabledFlags.size() == 3 ? "&e..." : "");
+            return disabledFlags.stream().map(flag -> "-" + flag.replace("_", "").toLowerCase()).collect(Collectors.joining(" ")) + (PlayerFlags.getDisabled(this.flags).size() > 3 ? "&e..." : "");
         }
 
         return disabledFlags.stream().map(flag -> "-" + flag.replace("_", "").toLowerCase()).collect(Collectors.joining(" "));

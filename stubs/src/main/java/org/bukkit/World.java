@@ -27,7 +27,11 @@ public class World {
 		return blocks.computeIfAbsent(x + "," + y + "," + z, key -> new Block(this, x, y, z));
 	}
 
+	/** Like the server, refuses a block material that has no item form, such as a wall sign. */
 	public void dropItemNaturally(Location location, ItemStack item) {
+		if (item.getType().name().contains("_WALL_")) {
+			throw new IllegalArgumentException(item.getType() + " is not an item");
+		}
 		drops.add(item);
 		System.out.println("dropped " + item.getType() + " at " + location.getBlockX() + " " + location.getBlockY() + " " + location.getBlockZ());
 	}
