@@ -57,7 +57,7 @@ public class MemberFlagsMenu {
                     // Clicks during the cooldown are ignored before anything is read or changed.
                     if (cooldowns.contains(player.getUniqueId())) return;
 
-                    String flagString = (String) PlayerFlags.getFlags(true).get(context.getIndex());
+                    String flagString = PlayerFlags.getFlags(true).get(context.getIndex());
 
                     // The disabled-flags check comes before the left-click test, so a disabled
                     // flag shows the message on any click type.

@@ -44,20 +44,20 @@ public class RentPurchaseListener implements Listener {
                 if (meta != null) {
                     PersistentDataContainer container = meta.getPersistentDataContainer();
                     NamespacedKey regionKey = new NamespacedKey(Plugin.getInstance(), "region_id");
-                    NamespacedKey priceKeyNs = new NamespacedKey(Plugin.getInstance(), "price");
-                    NamespacedKey durationKeyNs = new NamespacedKey(Plugin.getInstance(), "duration");
+                    NamespacedKey priceKey = new NamespacedKey(Plugin.getInstance(), "price");
+                    NamespacedKey durationKey = new NamespacedKey(Plugin.getInstance(), "duration");
 
                     // The book is acted on only when all three keys are present with these exact
                     // types; otherwise the click is ignored.
                     if (container.has(regionKey, PersistentDataType.STRING) &&
-                            container.has(priceKeyNs, PersistentDataType.DOUBLE) &&
-                            container.has(durationKeyNs, PersistentDataType.LONG)) {
+                            container.has(priceKey, PersistentDataType.DOUBLE) &&
+                            container.has(durationKey, PersistentDataType.LONG)) {
 
                         String regionId = container.get(regionKey, PersistentDataType.STRING);
                         // Unboxing cannot see a missing value here because the presence checks
                         // above passed.
-                        double price = container.get(priceKeyNs, PersistentDataType.DOUBLE);
-                        long duration = container.get(durationKeyNs, PersistentDataType.LONG);
+                        double price = container.get(priceKey, PersistentDataType.DOUBLE);
+                        long duration = container.get(durationKey, PersistentDataType.LONG);
 
                         Region region = RegionsManager.getRegion(UUID.fromString(regionId));
                         if (region == null) {
