@@ -9,9 +9,7 @@ import homestead.utils.others.SignUtils;
 import homestead.utils.others.TimeConverter;
 import homestead.utils.player.PlayerUtils;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.bukkit.ChatColor;
@@ -68,12 +66,6 @@ public class CustomSignPlaceListener implements Listener {
 
 		// If the placed sign is a rent sign...
 		} else if (lines.length > 0 && ChatColor.stripColor(lines[0]).equalsIgnoreCase("[Rent]")) {
-			List<String> signContent = new ArrayList<>();
-
-			for (String line : lines) {
-				signContent.add(ChatColor.stripColor(line));
-			}
-
 			// Extract the required data from the sign lines
 			String secondLine = lines.length > 1 ? ChatColor.stripColor(lines[1]) : null;
 			String thirdLine = lines.length > 2 ? ChatColor.stripColor(lines[2]) : null;
@@ -149,13 +141,7 @@ public class CustomSignPlaceListener implements Listener {
 				PlayerUtils.sendMessageFromConfig(player, "general.featureDisabled");
 			}
 		} else if (lines.length > 0 && ChatColor.stripColor(lines[0]).equalsIgnoreCase("[Sell]")) {
-			List<String> signContent = new ArrayList<>();
-
 			// Extract the required data from the sign lines
-			for (String line : lines) {
-				signContent.add(ChatColor.stripColor(line));
-			}
-
 			String secondLine = lines.length > 1 ? ChatColor.stripColor(lines[1]) : null;
 			String thirdLine = lines.length > 2 ? ChatColor.stripColor(lines[2]) : null;
 
@@ -219,13 +205,7 @@ public class CustomSignPlaceListener implements Listener {
 				return;
 			}
 
-			List<String> signContent = new ArrayList<>();
-
 			// Extract the required data from the sign lines
-			for (String line : lines) {
-				signContent.add(ChatColor.stripColor(line));
-			}
-
 			String secondLine = lines.length > 1 ? ChatColor.stripColor(lines[1]) : null;
 
 			Region region = ChunksManager.getChunksRegion(event.getBlock().getChunk());
